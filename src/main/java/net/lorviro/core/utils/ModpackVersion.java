@@ -18,6 +18,14 @@ import net.lorviro.core.LorviRoCore;
  */
 public class ModpackVersion {
 
+    /** The badge address that comes before the project id. */
+    public static final String URL_PROPERTY = "saturnxcore.version.url";
+
+    /**
+     * Used only when the URL_PROPERTY system property is unset.
+     */
+    private static final String DEFAULT_URL = "https://img.shields.io/curseforge/v/";
+
     /**
      * Loaders a CurseForge project can publish for, kept as bare keywords so the
      * check works both on version numbers ("1.3.0-neoforge") and on file names
@@ -63,7 +71,8 @@ public class ModpackVersion {
 
     /** Returns the CurseForge version label that currently appears in the project badge. */
     public static String getLabelFromModpackID(int modpackID) throws IOException {
-        String url = "https://img.shields.io/curseforge/v/" + modpackID;
+        // Read on every lookup, so the property can change between joins.
+        String url = System.getProperty(URL_PROPERTY, DEFAULT_URL) + modpackID;
 
         HttpURLConnection connection =
                 (HttpURLConnection) URI.create(url).toURL().openConnection();
