@@ -46,13 +46,13 @@ public final class FabricLoader {
 
     public Optional<ModContainer> getModContainer(String id) {
         if (id.equals("minecraft")) {
-            return Optional.of(container(id, Minecraft.getInstance().getLaunchedVersion()));
+            return Optional.of(container(Minecraft.getInstance().getLaunchedVersion()));
         }
-        return Optional.ofNullable(mods().get(id)).map(mod -> container(id, mod.get("version").getAsString()));
+        return Optional.ofNullable(mods().get(id)).map(mod -> container(mod.get("version").getAsString()));
     }
 
-    private static ModContainer container(String id, String version) {
-        return new ModContainer(new ModContainer.Metadata(id, new ModContainer.Version(version)));
+    private static ModContainer container(String version) {
+        return new ModContainer(new ModContainer.Metadata(new ModContainer.Version(version)));
     }
 
     /** Creates the classes that the mods name under the given entrypoint key. */

@@ -3,7 +3,6 @@ package net.minecraft.client.gui;
 
 import net.fabricmc.fabric.api.client.screen.v1.ScreenEvents;
 import net.minecraft.client.Minecraft;
-import net.minecraft.client.gui.screens.Overlay;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 import net.minecraftforge.client.event.ScreenEvent;
@@ -18,7 +17,6 @@ public class Gui {
 
     private final Minecraft minecraft;
     private Screen screen;
-    private Overlay overlay;
 
     public Gui(Minecraft minecraft) {
         this.minecraft = minecraft;
@@ -28,8 +26,9 @@ public class Gui {
         return screen;
     }
 
-    public Overlay overlay() {
-        return overlay;
+    /** The loading overlay: the stand-in loads no resources, so there is none. */
+    public Object overlay() {
+        return null;
     }
 
     /** Drops the current screen and sets one up; no screen outside a world is the title screen. */

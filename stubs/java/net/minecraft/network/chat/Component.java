@@ -51,9 +51,4 @@ public final class Component {
                 .toArray();
         return String.format(Language.getInstance().getOrDefault(translatable.getKey()), args);
     }
-
-    @Override
-    public String toString() {
-        return getString();
-    }
 }

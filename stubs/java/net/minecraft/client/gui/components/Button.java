@@ -1,8 +1,6 @@
 // Stand-in for Minecraft, the game (not its code).
 package net.minecraft.client.gui.components;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.input.InputWithModifiers;
 import net.minecraft.network.chat.Component;
 
@@ -22,16 +20,6 @@ public class Button extends AbstractButton {
     @Override
     public void onPress(InputWithModifiers input) {
         onPress.onPress(this);
-    }
-
-    @Override
-    protected void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        extractDefaultLabel(graphics.textRendererForWidget(this, GuiGraphicsExtractor.HoveredTextEffects.NONE));
-    }
-
-    @Override
-    protected void updateWidgetNarration(NarrationElementOutput output) {
-        defaultButtonNarrationText(output);
     }
 
     public interface OnPress {

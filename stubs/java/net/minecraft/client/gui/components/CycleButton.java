@@ -4,8 +4,6 @@ package net.minecraft.client.gui.components;
 import java.util.List;
 import java.util.function.Function;
 
-import net.minecraft.client.gui.GuiGraphicsExtractor;
-import net.minecraft.client.gui.narration.NarrationElementOutput;
 import net.minecraft.client.input.InputWithModifiers;
 import net.minecraft.network.chat.CommonComponents;
 import net.minecraft.network.chat.Component;
@@ -38,10 +36,6 @@ public class CycleButton<T> extends AbstractButton {
         return booleanBuilder(CommonComponents.OPTION_ON, CommonComponents.OPTION_OFF, initial);
     }
 
-    public T getValue() {
-        return value;
-    }
-
     @Override
     public void onPress(InputWithModifiers input) {
         show(values.get((values.indexOf(value) + 1) % values.size()));
@@ -52,16 +46,6 @@ public class CycleButton<T> extends AbstractButton {
         this.value = value;
         setMessage(Component.literal(label.getString() + ": " + valueText.apply(value).getString()));
         setTooltip(tooltip == null ? null : tooltip.apply(value));
-    }
-
-    @Override
-    protected void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        extractDefaultLabel(graphics.textRendererForWidget(this, GuiGraphicsExtractor.HoveredTextEffects.NONE));
-    }
-
-    @Override
-    protected void updateWidgetNarration(NarrationElementOutput output) {
-        defaultButtonNarrationText(output);
     }
 
     public interface OnValueChange<T> {

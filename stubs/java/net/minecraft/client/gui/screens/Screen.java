@@ -41,10 +41,6 @@ public abstract class Screen {
     protected void repositionElements() {
     }
 
-    public Component getTitle() {
-        return title;
-    }
-
     /** The widgets, in the order they were added; the loaders' hooks add to this list. */
     public List<AbstractWidget> children() {
         return children;
