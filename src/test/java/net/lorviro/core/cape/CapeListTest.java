@@ -83,6 +83,8 @@ class CapeListTest {
         assertTrue(settings instanceof CapeSettingsScreen);
         assertTrue(settings.toString().contains("You have no LorviRo cape."));
 
+        settings.widget("Show Own Cape: Shown").onClick();
+        assertEquals("modelPart_cape:false\n", Files.readString(dir.resolve("options.txt")));
         settings.widget("Show others' capes: OFF").onClick();
         assertTrue(Files.readString(dir.resolve("config/saturnxcore-client.toml")).contains("ShowCapes = true"));
         TestGame.await(() -> "lorviro".equals(CapeRegistry.capeOf(TestGame.PLAYER)));
