@@ -25,6 +25,9 @@ public final class FabricLoader {
 
     private static final FabricLoader INSTANCE = new FabricLoader();
 
+    /** Read once: the classpath does not change while the game runs. */
+    private final Map<String, JsonObject> mods = readMods();
+
     private FabricLoader() {}
 
     public static FabricLoader getInstance() {
@@ -48,7 +51,7 @@ public final class FabricLoader {
         if (id.equals("minecraft")) {
             return Optional.of(container(Minecraft.getInstance().getLaunchedVersion()));
         }
-        return Optional.ofNullable(mods().get(id)).map(mod -> container(mod.get("version").getAsString()));
+        return Optional.ofNullable(mods.get(id)).map(mod -> container(mod.get("version").getAsString()));
     }
 
     private static ModContainer container(String version) {
@@ -58,7 +61,7 @@ public final class FabricLoader {
     /** Creates the classes that the mods name under the given entrypoint key. */
     public <T> List<T> getEntrypoints(String key, Class<T> type) {
         List<T> entrypoints = new ArrayList<>();
-        for (JsonObject mod : mods().values()) {
+        for (JsonObject mod : mods.values()) {
             JsonObject all = mod.getAsJsonObject("entrypoints");
             if (all == null || !all.has(key)) {
                 continue;
@@ -74,7 +77,7 @@ public final class FabricLoader {
         return entrypoints;
     }
 
-    private static Map<String, JsonObject> mods() {
+    private static Map<String, JsonObject> readMods() {
         Map<String, JsonObject> mods = new LinkedHashMap<>();
         try {
             for (URL url : Collections.list(FabricLoader.class.getClassLoader().getResources("fabric.mod.json"))) {

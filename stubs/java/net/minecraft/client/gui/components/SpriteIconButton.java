@@ -9,12 +9,14 @@ import net.minecraft.resources.Identifier;
 public class SpriteIconButton extends Button {
 
     private final Identifier sprite;
+    private final int spriteWidth;
     private final boolean iconOnly;
 
-    private SpriteIconButton(int width, Component message, OnPress onPress, Identifier sprite, boolean iconOnly) {
-        super(0, 0, width, 20, message, onPress);
-        this.sprite = sprite;
-        this.iconOnly = iconOnly;
+    private SpriteIconButton(Builder builder) {
+        super(0, 0, builder.width, 20, builder.message, builder.onPress);
+        this.sprite = builder.sprite;
+        this.spriteWidth = builder.spriteWidth;
+        this.iconOnly = builder.iconOnly;
     }
 
     public static Builder builder(Component message, OnPress onPress, boolean iconOnly) {
@@ -23,7 +25,7 @@ public class SpriteIconButton extends Button {
 
     @Override
     protected void extractContents(GuiGraphicsExtractor graphics, int mouseX, int mouseY, float partialTick) {
-        graphics.sprite(sprite, getX() + (getWidth() - 15) / 2, getY() + 2);
+        graphics.sprite(sprite, getX() + (getWidth() - spriteWidth) / 2, getY() + 2);
         if (!iconOnly) {
             super.extractContents(graphics, mouseX, mouseY, partialTick);
         }
@@ -36,6 +38,7 @@ public class SpriteIconButton extends Button {
         private final boolean iconOnly;
         private int width = 150;
         private Identifier sprite;
+        private int spriteWidth;
         private boolean tooltip;
 
         private Builder(Component message, OnPress onPress, boolean iconOnly) {
@@ -51,6 +54,7 @@ public class SpriteIconButton extends Button {
 
         public Builder sprite(Identifier sprite, int spriteWidth, int spriteHeight) {
             this.sprite = sprite;
+            this.spriteWidth = spriteWidth;
             return this;
         }
 
@@ -61,7 +65,7 @@ public class SpriteIconButton extends Button {
         }
 
         public SpriteIconButton build() {
-            SpriteIconButton button = new SpriteIconButton(width, message, onPress, sprite, iconOnly);
+            SpriteIconButton button = new SpriteIconButton(this);
             if (tooltip) {
                 button.setTooltip(Tooltip.create(message));
             }
