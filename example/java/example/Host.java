@@ -26,6 +26,9 @@ import net.minecraftforge.fml.ModList;
  */
 public final class Host {
 
+    /** A game tick lasts 50 ms, so that what the mod does in the background also happens here. */
+    private static final long TICK_MILLIS = 50;
+
     private Host() {}
 
     /** Starts the game in gameDir and loads the mod through the named loader. */
@@ -43,7 +46,7 @@ public final class Host {
         return minecraft;
     }
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws InterruptedException {
         List<String> rest = new ArrayList<>(List.of(args));
         if (rest.isEmpty()) {
             System.out.println("Usage: (fabric|forge) [--gameDir DIR] [--username NAME] [--uuid UUID] [--version V] [STEP...]");
@@ -79,6 +82,7 @@ public final class Host {
                 case "tick" -> {
                     for (int i = 0; i < Integer.parseInt(argument) && minecraft.isRunning(); i++) {
                         minecraft.tick();
+                        Thread.sleep(TICK_MILLIS);
                     }
                 }
                 case "multiplayer" -> press(minecraft, "menu.multiplayer");
