@@ -43,7 +43,7 @@ public class InstanceMismatchScreen extends Screen {
 	 */
 	private final List<Component> messages = new ArrayList<>();
 
-	private final LinearLayout layout = LinearLayout.vertical();
+	private LinearLayout layout = LinearLayout.vertical();
 
 	public InstanceMismatchScreen(Screen parent, InstanceGuard.Mismatch mismatch) {
 		super(Component.translatable(KEY + "title"));
@@ -66,6 +66,8 @@ public class InstanceMismatchScreen extends Screen {
 
 	@Override
 	protected void init() {
+		// A fresh layout on each init, so rebuilding the screen does not add its widgets twice.
+		layout = LinearLayout.vertical();
 		layout.spacing(SPACING).defaultCellSetting().alignHorizontallyCenter();
 
 		layout.addChild(text(title.copy().withStyle(ChatFormatting.RED, ChatFormatting.BOLD)));
