@@ -81,13 +81,15 @@ public class ModpackVersion {
 
         // An error status of 400 or above makes getInputStream throw IOException, which reaches
         // the caller.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
         StringBuilder response = new StringBuilder();
-        String line;
-        while ((line = reader.readLine()) != null) {
-            response.append(line);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
+            String line;
+            while ((line = reader.readLine()) != null) {
+                response.append(line);
+            }
+        } finally {
+            connection.disconnect();
         }
-        reader.close();
 
         // Estrai il valore dalla risposta SVG
         Pattern titlePattern = Pattern.compile("<title>version: ([^<]+)</title>");
