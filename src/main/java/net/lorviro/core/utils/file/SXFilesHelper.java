@@ -53,9 +53,9 @@ public class SXFilesHelper {
                     SXFilesHelper.firstRun = true;
                 }
             } catch (IOException e) {
-                // Failure is only printed; the path is still returned even though it may not
-                // exist.
+                // A directory that could not be created gives null, as a refused path does.
                 e.printStackTrace();
+                return null;
             }
         }
         return dirPath;
@@ -82,6 +82,7 @@ public class SXFilesHelper {
             }
         } catch (IOException e) {
             e.printStackTrace();
+            return null;
         }
         return filePath;
     }
