@@ -109,7 +109,7 @@ public class ModpackVersion {
         if (lastMatch != null) return lastMatch;
 
         // Neither form was found; the whole response goes into the message.
-        throw new IOException("Versione non trovata nella risposta: " + response.toString());
+        throw new IOException("Versione non trovata nella risposta: " + response);
     }
 
     /**

@@ -104,7 +104,7 @@ public class CapeSettingsScreen extends Screen {
 		minecraft.gui.setScreen(parent);
 	}
 
-	private MultiLineTextWidget text(net.minecraft.network.chat.Component message) {
+	private MultiLineTextWidget text(Component message) {
 		return new MultiLineTextWidget(message, font).setMaxWidth(WIDTH).setCentered(true);
 	}
 }

@@ -2,7 +2,6 @@ package net.lorviro.core.client.gui;
 
 import java.net.URI;
 
-import net.minecraft.client.gui.ActiveTextCollector;
 import net.minecraft.client.gui.GuiGraphicsExtractor;
 import net.minecraft.client.gui.components.AbstractButton;
 import net.minecraft.client.gui.narration.NarrationElementOutput;
@@ -51,8 +50,7 @@ public class LinkTextButton extends AbstractButton {
 		graphics.fill(x + 1, y + 1, right - 1, bottom - 1, hovered ? BACKGROUND_HOVERED : BACKGROUND);
 		// The label is drawn last so it sits on the background; hover text effects are off because
 		// hover shows through the colours.
-		ActiveTextCollector labels = graphics.textRendererForWidget(this, GuiGraphicsExtractor.HoveredTextEffects.NONE);
-		extractDefaultLabel(labels);
+		extractDefaultLabel(graphics.textRendererForWidget(this, GuiGraphicsExtractor.HoveredTextEffects.NONE));
 	}
 
 	@Override

@@ -34,8 +34,7 @@ public class SXFilesHelper {
 
     // Crea una directory nella directory del gioco
     public static Path createDir(String... pathParts) {
-        Path path = resolveGamePath(pathParts);
-        return createDir(path);
+        return createDir(resolveGamePath(pathParts));
     }
 
     public static Path createDir(Path dirPath) {
@@ -62,8 +61,7 @@ public class SXFilesHelper {
     }
 
     public static Path createFile(String... pathParts) {
-        Path path = resolveGamePath(pathParts);
-        return createFile(path);
+        return createFile(resolveGamePath(pathParts));
     }
 
     public static Path createFile(Path filePath) {
