@@ -28,7 +28,7 @@ public final class InstanceGuard {
 	private static final String KEY_MINECRAFT = "minecraft";
 
 	/** Keeps only {@code major.minor} so {@code 1.21.8 -> 1.21.9} is accepted but {@code 1.21 -> 1.22} is not. */
-	private static final Pattern DROP = Pattern.compile("^(\\d+)\\.(\\d+)");
+	private static final Pattern MAJOR_MINOR = Pattern.compile("^(\\d+)\\.(\\d+)");
 
 	/**
 	 * Set before any work, so check runs at most once per process even when it returns early.
@@ -61,7 +61,7 @@ public final class InstanceGuard {
 		public boolean minecraftChanged() {
 			// Only major.minor counts: recorded 1.21.1 and current 1.21.8 both become 1.21, so no
 			// change is reported.
-			return !drop(this.recorded.minecraft()).equals(drop(this.current.minecraft()));
+			return !majorMinor(this.recorded.minecraft()).equals(majorMinor(this.current.minecraft()));
 		}
 	}
 
@@ -136,10 +136,10 @@ public final class InstanceGuard {
 	}
 
 	/** {@code 1.21.8} becomes {@code 1.21}. Anything else is kept as is. */
-	static String drop(String version) {
+	static String majorMinor(String version) {
 		// Only a leading digits.digits prefix is kept, so 1.21-pre becomes 1.21, while a version
 		// with no such prefix is compared whole.
-		final Matcher matcher = DROP.matcher(version.trim());
+		final Matcher matcher = MAJOR_MINOR.matcher(version.trim());
 		return matcher.find() ? matcher.group(1) + "." + matcher.group(2) : version.trim();
 	}
 

@@ -20,7 +20,7 @@ import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.TitleScreen;
 
-/** Job 10: a launch with another loader than the recorded one stops on the warning screen. */
+/** A launch with another loader than the recorded one stops on the warning screen. */
 class InstanceGuardTest {
 
     @TempDir
@@ -63,9 +63,9 @@ class InstanceGuardTest {
 
     @Test
     void onlyMajorAndMinorOfTheMinecraftVersionCount() {
-        assertEquals("1.21", InstanceGuard.drop("1.21.8"));
-        assertEquals("1.21", InstanceGuard.drop(" 1.21-pre1 "));
-        assertEquals("snapshot", InstanceGuard.drop("snapshot"));
+        assertEquals("1.21", InstanceGuard.majorMinor("1.21.8"));
+        assertEquals("1.21", InstanceGuard.majorMinor(" 1.21-pre1 "));
+        assertEquals("snapshot", InstanceGuard.majorMinor("snapshot"));
         InstanceGuard.Launch fabric = new InstanceGuard.Launch("fabric", "1.21.1");
         assertFalse(new InstanceGuard.Mismatch(fabric, new InstanceGuard.Launch("FABRIC", "1.21.8")).minecraftChanged());
         assertFalse(new InstanceGuard.Mismatch(fabric, new InstanceGuard.Launch("FABRIC", "1.21.8")).loaderChanged());
