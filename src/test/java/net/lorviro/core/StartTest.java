@@ -14,7 +14,7 @@ import net.lorviro.core.cape.CapeRegistry;
 import net.minecraft.client.Minecraft;
 import net.minecraft.client.gui.screens.PauseScreen;
 
-/** Jobs 1 to 3 and 10: a loader starts the mod from its metadata, and the game's events reach it. */
+/** A loader starts the mod from its metadata, and the game's events reach it. */
 abstract class StartTest {
 
     private final String loader;

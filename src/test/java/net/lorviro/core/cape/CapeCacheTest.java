@@ -11,7 +11,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.lorviro.core.TestGame;
 
-/** Job 5: the cached list is read first, and a malformed download keeps it. */
+/** The cached list is read first, and a malformed download keeps it. */
 class CapeCacheTest {
 
     @TempDir

@@ -12,7 +12,7 @@ import org.junit.jupiter.api.io.TempDir;
 import net.lorviro.core.TestGame;
 import net.minecraft.client.Minecraft;
 
-/** Job 5: an HTTP cape list, cached, and not asked for again within five minutes of ticks. */
+/** An HTTP cape list, cached, and not asked for again within five minutes of ticks. */
 class CapeHttpTest {
 
     @TempDir

@@ -32,7 +32,7 @@ import net.minecraft.network.chat.contents.TranslatableContents;
 import net.minecraft.world.entity.player.PlayerModelType;
 import net.minecraft.world.entity.player.PlayerSkin;
 
-/** Jobs 5 to 7: a file: cape list, ShowCapes, the cape settings screen and the capes on skins. */
+/** A file: cape list, ShowCapes, the cape settings screen and the capes on skins. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class CapeListTest {
 

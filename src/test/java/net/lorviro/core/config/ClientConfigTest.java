@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 import net.lorviro.core.TestGame;
 
-/** Job 4: the settings file, through ClientConfig.load as the client start calls it. */
+/** The settings file, through ClientConfig.load as the client start calls it. */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class ClientConfigTest {
 

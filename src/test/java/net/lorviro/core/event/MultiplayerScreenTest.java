@@ -23,7 +23,7 @@ import net.minecraft.client.gui.screens.ConfirmLinkScreen;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.multiplayer.ServerSelectionList;
 
-/** Job 8: the banner and the Rent a Server button on the Multiplayer screen. */
+/** The banner and the Rent a Server button on the Multiplayer screen. */
 class MultiplayerScreenTest {
 
     static final String URL = "https://host.test/lorviro?r=a=b";

@@ -5,7 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import org.junit.jupiter.api.Test;
 
-/** Jobs 12 and 13: payload types under saturnxcore, and under gabrielecore for older mods. */
+/** Payload types under saturnxcore, and under gabrielecore for older mods. */
 class CustomPayloadTest {
 
     @Test

@@ -18,7 +18,7 @@ import net.lorviro.core.TestGame;
 import net.lorviro.core.cape.CapeRegistry;
 import net.minecraft.client.Minecraft;
 
-/** Job 9: the new modpack version message, from a badge served on 127.0.0.1. */
+/** The new modpack version message, from a badge served on 127.0.0.1. */
 class ModpackVersionTest {
 
     @TempDir

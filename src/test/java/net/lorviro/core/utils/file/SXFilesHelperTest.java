@@ -15,7 +15,7 @@ import net.lorviro.core.TestGame;
 import net.lorviro.core.cape.CapeRegistry;
 import net.tellator.gabrielecore.utils.file.GCFilesHelper;
 
-/** Job 11: files and folders inside the game folder, and nothing outside it. */
+/** Files and folders inside the game folder, and nothing outside it. */
 class SXFilesHelperTest {
 
     @TempDir
